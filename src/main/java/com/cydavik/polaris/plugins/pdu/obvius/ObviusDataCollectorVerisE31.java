@@ -112,29 +112,30 @@ public class ObviusDataCollectorVerisE31 {
             }
 
             // Collect LineCurrent for Phase 1.
-            double lineCurrentPhaseOne = collectLineCurrent(record, 1);
+            Double lineCurrentPhaseOne = collectLineCurrent(record, 1);
             // Phase numbers 1 to 3 are used as given, both for the point lookup inside the helper
-            // and as the line argument of the setter.
+            // and as the line argument of the setter. A null reading (units that do not match)
+            // stays null, so that pole gets no meter for it.
             inletData.setLineCurrent(1, lineCurrentPhaseOne);
 
             // Collect LineVoltage for Phase 1.
-            double lineVoltagePhaseOne = collectLineVoltage(record, 1);
+            Double lineVoltagePhaseOne = collectLineVoltage(record, 1);
             inletData.setLineVoltage(1, lineVoltagePhaseOne);
 
             // Collect LineCurrent for Phase 2.
-            double lineCurrentPhaseTwo = collectLineCurrent(record, 2);
+            Double lineCurrentPhaseTwo = collectLineCurrent(record, 2);
             inletData.setLineCurrent(2, lineCurrentPhaseTwo);
 
             // Collect LineVoltage for Phase 2.
-            double lineVoltagePhaseTwo = collectLineVoltage(record, 2);
+            Double lineVoltagePhaseTwo = collectLineVoltage(record, 2);
             inletData.setLineVoltage(2, lineVoltagePhaseTwo);
 
             // Collect LineCurrent for Phase 3.
-            double lineCurrentPhaseThree = collectLineCurrent(record, 3);
+            Double lineCurrentPhaseThree = collectLineCurrent(record, 3);
             inletData.setLineCurrent(3, lineCurrentPhaseThree);
 
             // Collect LineVoltage for Phase 3.
-            double lineVoltagePhaseThree = collectLineVoltage(record, 3);
+            Double lineVoltagePhaseThree = collectLineVoltage(record, 3);
             inletData.setLineVoltage(3, lineVoltagePhaseThree);
 
             return inletData;

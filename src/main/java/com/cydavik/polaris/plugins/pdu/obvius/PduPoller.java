@@ -1228,23 +1228,20 @@ public class PduPoller extends AbstractPduPoller {
 		InletPole pole2 = PduDescriptorHelper.createInletPole(2);
 		InletPole pole3 = PduDescriptorHelper.createInletPole(3);
 		
-		InletPoleMeters meters = new InletPoleMeters();
+		// Each pole gets its own InletPoleMeters and current meter, so each collects only its own
+		// line's reading.
+		for (InletPole pole : new InletPole[] {pole1, pole2, pole3}) {
+			InletPoleMeters meters = new InletPoleMeters();
 		
-		CurrentMeter cMeter = new CurrentMeter();
-		cMeter.setDecimalDigits(2);
-		// The pole current meter starts unavailable until populateInletInfo adds a reading.
-		cMeter.setAvailable(false);
+			CurrentMeter cMeter = new CurrentMeter();
+			cMeter.setDecimalDigits(2);
+			// The pole current meter starts unavailable until populateInletInfo adds a reading.
+			cMeter.setAvailable(false);
 		
+			meters.setCurrentMeter(cMeter);
 		
-		meters.setCurrentMeter(cMeter);
-		
-		// All three poles are given the same InletPoleMeters instance, and with it the same
-		// current meter object.
-		pole1.setMeters(meters);
-		
-		pole2.setMeters(meters);
-		
-		pole3.setMeters(meters);
+			pole.setMeters(meters);
+		}
 		
 		
 		iNetPoles.addPole(pole1);

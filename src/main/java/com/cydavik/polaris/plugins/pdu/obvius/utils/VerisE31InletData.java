@@ -29,7 +29,7 @@ public class VerisE31InletData {
 		return lineVoltageValue;	
 	}
 	
-	public void setLineVoltage(int lineNumber, double lineVoltageValue) {
+	public void setLineVoltage(int lineNumber, Double lineVoltageValue) {
 		if((lineNumber>=1) && (lineNumber<=3)) {
 			this.lineVoltage[lineNumber-1] = lineVoltageValue;
 		}
@@ -44,7 +44,7 @@ public class VerisE31InletData {
 		return lineCurrentValue;	
 	}
 	
-	public void setLineCurrent(int lineNumber, double lineCurrentValue) {
+	public void setLineCurrent(int lineNumber, Double lineCurrentValue) {
 		if((lineNumber>=1) && (lineNumber<=3)) {
 			this.lineCurrent[lineNumber-1] = lineCurrentValue;
 		}

@@ -1,0 +1,4 @@
+// Stand-in for the server's plug-in API: a descriptor enumeration.
+package com.cydavik.polaris.data.pdudescriptor.types;
+
+public enum LineIdentifiers {L1, L2, L3, NEUTRAL, GND}
