@@ -22,11 +22,7 @@ import java.util.regex.Pattern;
  * POST /setup/ answers the folder's setup.html, /setup/devlist.cgi?SETUP=XML its devlist.xml and
  * /setup/devicexml.cgi?ADDRESS=n&TYPE=DATA its devicen.xml. A request without the credentials
  * gets a 401 with a Basic challenge, one for a page the folder lacks a 404.
- * <p>
- * Every answer is sent as a CGI answer comes, without a length, and ends when the connection
- * closes: the plug-in reads a body a second time after sendHttpRequest has read it, and only such
- * an answer reads as empty then instead of failing. com.sun.net.httpserver gives every HTTP/1.1
- * answer a length or chunks, so this serves from a plain socket.
+ * Every answer is HTTP/1.1 and carries its length; a connection stays open for further requests.
  */
 public class AcquiSuite {
 	private static final Pattern REQUEST_LINE = Pattern.compile("[A-Z]+ (\\S+) HTTP/1\\.[01]");
@@ -47,32 +43,50 @@ public class AcquiSuite {
 		ServerSocket server = new ServerSocket(80, 50, InetAddress.getByName(address));
 		new Thread(() -> {
 			while (!server.isClosed()) {
-				try (Socket connection = server.accept()) {
-					answer(connection, folder, authorization);
+				try {
+					Socket connection = server.accept();
+					new Thread(() -> serve(connection, folder, authorization), "AcquiSuite connection").start();
 				} catch (IOException e) {
-					// The server was closed, or the client went away mid-request.
+					// The server was closed.
 				}
 			}
 		}, "AcquiSuite stand-in").start();
 		return server;
 	}
 
-	private static void answer(Socket connection, Path folder, String authorization) throws IOException {
-		BufferedReader request = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.ISO_8859_1));
-		Matcher requestLine = REQUEST_LINE.matcher(String.valueOf(request.readLine()));
+	/** Answers the requests of one connection until the client closes it. */
+	private static void serve(Socket connection, Path folder, String authorization) {
+		try (connection) {
+			BufferedReader request = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.ISO_8859_1));
+			while (answer(request, connection, folder, authorization))
+				;
+		} catch (IOException e) {
+			// The client went away mid-request.
+		}
+	}
+
+	private static boolean answer(BufferedReader request, Socket connection, Path folder, String authorization) throws IOException {
+		String line = request.readLine();
+		if (line == null)
+			return false;
+		Matcher requestLine = REQUEST_LINE.matcher(line);
 		boolean authorized = false;
 		for (String header = request.readLine(); header != null && !header.isEmpty(); header = request.readLine())
 			authorized |= header.equals(authorization);
-		OutputStream out = connection.getOutputStream();
 		String page = requestLine.matches() ? pageName(URI.create(requestLine.group(1))) : null;
-		if (!authorized) {
-			out.write("HTTP/1.0 401 Unauthorized\r\nWWW-Authenticate: Basic realm=\"AcquiSuite\"\r\n\r\nUnauthorized".getBytes(StandardCharsets.ISO_8859_1));
-		} else if (page == null || !Files.isRegularFile(folder.resolve(page))) {
-			out.write("HTTP/1.0 404 Not Found\r\n\r\nNot Found".getBytes(StandardCharsets.ISO_8859_1));
-		} else {
-			out.write("HTTP/1.0 200 OK\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
-			out.write(Files.readAllBytes(folder.resolve(page)));
-		}
+		if (!authorized)
+			send(connection, "401 Unauthorized\r\nWWW-Authenticate: Basic realm=\"AcquiSuite\"", "Unauthorized".getBytes(StandardCharsets.ISO_8859_1));
+		else if (page == null || !Files.isRegularFile(folder.resolve(page)))
+			send(connection, "404 Not Found", "Not Found".getBytes(StandardCharsets.ISO_8859_1));
+		else
+			send(connection, "200 OK", Files.readAllBytes(folder.resolve(page)));
+		return true;
+	}
+
+	private static void send(Socket connection, String statusAndHeaders, byte[] body) throws IOException {
+		OutputStream out = connection.getOutputStream();
+		out.write(("HTTP/1.1 " + statusAndHeaders + "\r\nContent-Length: " + body.length + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+		out.write(body);
 	}
 
 	private static String pageName(URI uri) {

@@ -36,9 +36,10 @@ public class PduPollerTest {
 	public static void serve() throws Exception {
 		SamplePages.serve();
 		SamplePages.addPage("device7.xml", "not xml");
-		// The E31A page with line 2's current (point 398) in other units.
+		// The E31A page with line 2's current (point 398) and line 3's voltage (point 383) in other units.
 		SamplePages.addPage("device8.xml", SamplePages.samplePage("device3.xml")
-				.replace("name=\"Current L2\" units=\"Amps\"", "name=\"Current L2\" units=\"mA\""));
+				.replace("name=\"Current L2\" units=\"Amps\"", "name=\"Current L2\" units=\"mA\"")
+				.replace("name=\"Voltage L3\" units=\"Volts\"", "name=\"Voltage L3\" units=\"kV\""));
 	}
 
 	private static PduDescriptor poll(Identity identity) {
@@ -121,6 +122,8 @@ public class PduPollerTest {
 		assertNull(poles[1].getMeters().getCurrentMeter());
 		assertReadings(poles[1].getMeters().getVoltageMeter(), 121.5);
 		assertReadings(poles[0].getMeters().getCurrentMeter(), 40.25);
+		assertNull(poles[2].getMeters().getVoltageMeter());
+		assertReadings(poles[2].getMeters().getCurrentMeter(), 42.25);
 	}
 
 	@Test

@@ -80,12 +80,14 @@ public class ObviusHttpClientUtils {
             httpPost = new HttpPost(uri);
         } catch (URISyntaxException se) {
             log.error("URISyntax exception while trying to login ", se);
+            return HttpRequestResult.GENERAL_FAILURE;
         }
         HttpRequestResult result = null;
         HttpResponse response = httpClient.execute(targetHost, httpPost);
         if (response != null) {
             result = evaluateHttpResponse(response);
         }
+        httpClient.getConnectionManager().shutdown();
         return result;
     }
 
@@ -203,9 +205,9 @@ public class ObviusHttpClientUtils {
         if(numDevicesNode != null && numDevicesNode.getLength() != 0 && numDevicesNode.item(0).getFirstChild() != null) {
             Node numDevices = numDevicesNode.item(0).getFirstChild();
             nodeValue = numDevices.getNodeValue();
-            obviusDeviceData.setNumOfDevices(Integer.parseInt(nodeValue));
 
             try {
+                obviusDeviceData.setNumOfDevices(Integer.parseInt(nodeValue));
                 numOfDevices = Integer.parseInt(nodeValue);
             } catch(NumberFormatException nfe) {
                 log.error("NumberFormatException occured while parsing <numdevices> tag in <ModBusStats>:\n", nfe);
@@ -422,6 +424,7 @@ public class ObviusHttpClientUtils {
             httpGet = new HttpGet(uri);
         } catch (URISyntaxException se) {
             log.error("getSystemInfo: URISyntaxException while getting model name ", se);
+            return null;
         }
 
         try {
@@ -447,6 +450,7 @@ public class ObviusHttpClientUtils {
             if (log.isDebugEnabled())
                 log.debug("getSystemInfo: HTTP response from the target " + ipaddress + "is null.");
         }
+        httpClient.getConnectionManager().shutdown();
 
         deviceData = parseHttpResponse(httpResponse);
 
@@ -480,6 +484,7 @@ public class ObviusHttpClientUtils {
         }
         catch (URISyntaxException se) {
             log.error("URISyntaxException while getting panel type ", se);
+            return null;
         }
         try {
             response = httpClient.execute(targetHost, httpGet);
@@ -498,6 +503,7 @@ public class ObviusHttpClientUtils {
                 log.error("IOException while getting panel type ", ie);
             }
         }
+        httpClient.getConnectionManager().shutdown();
 
         panelType = parseHttpPanelResponse(httpResponse);
         return panelType;
@@ -528,6 +534,7 @@ public class ObviusHttpClientUtils {
         }
         catch (URISyntaxException se) {
             log.error("URISyntaxException while getting BCCM info ", se);
+            return null;
         }
         try {
             response = httpClient.execute(targetHost, httpGet);
@@ -547,6 +554,7 @@ public class ObviusHttpClientUtils {
                 log.error("IOException while getting BCCM info", ie);
             }
         }
+        httpClient.getConnectionManager().shutdown();
 
         ArrayList<ObviusOutletData> outletData = parseHttpBccmResponse(httpResponse);
         if(outletData != null) {
@@ -581,6 +589,7 @@ public class ObviusHttpClientUtils {
         }
         catch (URISyntaxException se) {
             log.error("URISyntaxException while getting OPM info ", se);
+            return null;
         }
         try {
             response = httpClient.execute(targetHost, httpGet);
@@ -599,6 +608,7 @@ public class ObviusHttpClientUtils {
                 log.error("IOException while getting OPM response ", ie);
             }
         }
+        httpClient.getConnectionManager().shutdown();
 
         ArrayList<ObviusInletData> inletData = parseHttpOpmResponse(httpResponse);
         if(inletData != null) {

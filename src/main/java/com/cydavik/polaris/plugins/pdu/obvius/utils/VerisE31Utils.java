@@ -13,6 +13,7 @@ import org.apache.http.ParseException;
 import org.apache.http.auth.AuthScope;
 import org.apache.http.auth.UsernamePasswordCredentials;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
@@ -81,6 +82,9 @@ public class VerisE31Utils {
 			    HttpEntity entity = httpResponse.getEntity();
 			    if(entity !=null){
 			          try {
+							// Buffered, so that the body can be read again from the returned response.
+							entity = new BufferedHttpEntity(entity);
+							httpResponse.setEntity(entity);
 							responseString = EntityUtils.toString(entity);
 						} catch (ParseException pe) {
 							log.error("sendHttpRequest: ParseException while parsing get model name response ", pe);
@@ -93,6 +97,7 @@ public class VerisE31Utils {
 					log.debug("sendHttpRequest: HTTP response from the target " + ipAddress + "is null.");
 				}
 			}
+			httpClient.getConnectionManager().shutdown();
 			responsePacket.setHttpResponse(httpResponse);
 			responsePacket.setResponseString(responseString);
 	        return responsePacket;
