@@ -1308,8 +1308,8 @@ public class PduPoller extends AbstractPduPoller {
 	}
 
 	/**
-	 * Marks the unit OK, stamps the poll time and sets the unit name from the device data before
-	 * filling readings.
+	 * Marks the unit OK (LOSTCOMM without device data), stamps the poll time and sets the unit name
+	 * from the device data before filling readings.
 	 */
 	private void populatePduDescriptor(String pduModel,
 			Identity identity, PduDescriptor pduDescriptor,
@@ -1325,8 +1325,8 @@ public class PduPoller extends AbstractPduPoller {
             // populate pduDescriptor
 			pduDescriptor.setPollTime(new Date());
 			
-			// Set operational status to OK
-			pduDescriptor.getUnit().setOperationalStatus(OperationalStatusTypes.OK);
+			// Set operational status to OK, or LOSTCOMM when no device list came back
+			pduDescriptor.getUnit().setOperationalStatus(deviceData == null ? OperationalStatusTypes.LOSTCOMM : OperationalStatusTypes.OK);
 			
 			// Holds the single model-name property placed on the unit.
 			List<Property> pduProperties = new ArrayList<Property>(1);

@@ -150,6 +150,8 @@ public class PduPollerTest {
 		assertEquals("Rack 42", outlets[41].getName());
 		assertReadings(outlets[41].getMeters().getCurrentMeter(), 11.5);
 		assertEquals(SensorStateType.CLOSED, outlets[41].getSensors().getSwitchStateSensor().getState());
+
+		assertEquals(OperationalStatusTypes.LOSTCOMM, poll(identity(SILENT_ADDRESS, 0, "A8812", USER, PASSWORD)).getUnit().getOperationalStatus());
 	}
 
 	@Test
