@@ -207,8 +207,8 @@ public class ObviusHttpClientUtils {
             nodeValue = numDevices.getNodeValue();
 
             try {
-                obviusDeviceData.setNumOfDevices(Integer.parseInt(nodeValue));
                 numOfDevices = Integer.parseInt(nodeValue);
+                obviusDeviceData.setNumOfDevices(numOfDevices);
             } catch(NumberFormatException nfe) {
                 log.error("NumberFormatException occured while parsing <numdevices> tag in <ModBusStats>:\n", nfe);
             }
