@@ -54,8 +54,8 @@ public class ObviusDataCollectorVerisE31 {
                     .getUnitActivePower()) == 0) {
                 // The value passes through floatValue before it is widened to double, so it
                 // carries float precision only. For example 0.1 arrives as 0.10000000149011612.
-                double UnitActivePower = activePointData.getValue().floatValue();
-                inletData.setUnitActivePower(UnitActivePower);
+                double activePower = activePointData.getValue().floatValue();
+                inletData.setUnitActivePower(activePower);
             } else {
                 log.error("collectVerisE31UnitLevelData: Units at point "
                         + activePowerIndex + " is " + unitActivePower
@@ -66,15 +66,15 @@ public class ObviusDataCollectorVerisE31 {
             // Collect UnitApparentPower
             int apparentPowerIndex = VerisE31DataMap.getIndexApparentPower();
             Point apparentPointData = record.getPoint(apparentPowerIndex);
-            String UnitApparentPower = apparentPointData.getUnits().toString();
-            if (UnitApparentPower.compareToIgnoreCase(VerisE31DataMap
+            String unitApparentPower = apparentPointData.getUnits().toString();
+            if (unitApparentPower.compareToIgnoreCase(VerisE31DataMap
                     .getUnitApparentPower()) == 0) {
-                double UnitApparentPower2 = apparentPointData.getValue()
+                double apparentPower = apparentPointData.getValue()
                         .floatValue();
-                inletData.setUnitApparentPower(UnitApparentPower2);
+                inletData.setUnitApparentPower(apparentPower);
             } else {
                 log.error("collectVerisE31UnitLevelData: Units at point "
-                        + apparentPowerIndex + " is " + UnitApparentPower
+                        + apparentPowerIndex + " is " + unitApparentPower
                         + "It was expected to be "
                         + VerisE31DataMap.getUnitApparentPower());
             }
@@ -85,9 +85,9 @@ public class ObviusDataCollectorVerisE31 {
             String unitPowerFactor = powerFactorPointData.getUnits().toString();
             if (unitPowerFactor.compareToIgnoreCase(VerisE31DataMap
                     .getUnitPowerFactor()) == 0) {
-                double UnitPowerFactor = powerFactorPointData.getValue()
+                double powerFactor = powerFactorPointData.getValue()
                         .floatValue();
-                inletData.setUnitPowerFactor(UnitPowerFactor);
+                inletData.setUnitPowerFactor(powerFactor);
             } else {
                 log.error("collectVerisE31UnitLevelData: Units at point "
                         + powerFactorIndex + " is " + unitPowerFactor
@@ -101,9 +101,9 @@ public class ObviusDataCollectorVerisE31 {
             String unitEnergyKwh = energyKwhPointData.getUnits().toString();
             if (unitEnergyKwh.compareToIgnoreCase(VerisE31DataMap
                     .getUnitEnergyKwh()) == 0) {
-                double UnitEnergyKwh = energyKwhPointData.getValue()
+                double energyKwh = energyKwhPointData.getValue()
                         .floatValue();
-                inletData.setUnitEnergyKwh(UnitEnergyKwh);
+                inletData.setUnitEnergyKwh(energyKwh);
             } else {
                 log.error("collectVerisE31UnitLevelData: Units at point "
                         + energyKwhIndex + " is " + unitEnergyKwh

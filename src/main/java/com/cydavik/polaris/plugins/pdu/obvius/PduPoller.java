@@ -515,7 +515,7 @@ public class PduPoller extends AbstractPduPoller {
 				if (outletMeters.getPowerFactorMeter() != null) {
 					PowerFactorMeter pfMeter = outletMeters.getPowerFactorMeter();
 					
-					Double powerFactor = currentOutletData.getOutletPowerFcator();
+					Double powerFactor = currentOutletData.getOutletPowerFactor();
 					
 					if (powerFactor != null) {
 						ReadingValue rValue = new ReadingValue();
@@ -806,7 +806,7 @@ public class PduPoller extends AbstractPduPoller {
 			
 			result = addVerisE31InletsToDynamicPduDescriptor(result, inletData);
 
-			result = addVerisE31OuletsToDynamicPduDescriptor(result, outletData);
+			result = addVerisE31OutletsToDynamicPduDescriptor(result, outletData);
 
 			return result;
 		} finally {
@@ -819,7 +819,7 @@ public class PduPoller extends AbstractPduPoller {
 	 * Builds one outlet per non-null data entry, with a meter for each reading the device supplied
 	 * and a switch state sensor.
 	 */
-	private PduDescriptor addVerisE31OuletsToDynamicPduDescriptor(
+	private PduDescriptor addVerisE31OutletsToDynamicPduDescriptor(
 			PduDescriptor result, VerisE31OutletData[] outletData) {
 		// Make sure we have the proper category attached to logger
 		ThreadLogger.pushPrefix(LOG4J_CATEGORY);
@@ -829,7 +829,7 @@ public class PduPoller extends AbstractPduPoller {
 
 			// An empty array leaves the static outlets in place.
 			if (outletData.length == 0) {
-				logger.info("addVerisE31OuletsToDynamicPduDescriptor: No collected outlet info to add, skipping...");
+				logger.info("addVerisE31OutletsToDynamicPduDescriptor: No collected outlet info to add, skipping...");
 				return result;
 			}
 			
@@ -875,7 +875,7 @@ public class PduPoller extends AbstractPduPoller {
 						outletMeters.setApparentPowerMeter(appPwrMeter);
 					}
 
-					Double powerFactor = currentOutletData.getOutletPowerFcator();
+					Double powerFactor = currentOutletData.getOutletPowerFactor();
 					if (powerFactor != null) {
 
 						PowerFactorMeter pfMeter = createPowerFactorMeter(2);
@@ -1198,15 +1198,15 @@ public class PduPoller extends AbstractPduPoller {
 		// The contents of collectedInlets are not read here; the layout is fixed: one inlet
 		// labelled I1 with active and apparent power meters, and poles 1 to 3 whose current meter
 		// starts unavailable.
-		Inlets iNets = new Inlets();
+		Inlets inlets = new Inlets();
 		
-		Inlet iNet = new Inlet();
+		Inlet inlet = new Inlet();
 		
-		iNet.setOrdinal(1);
-		iNet.setLabel("I1");
-		iNet.setType(InletType.UNKNOWN);
+		inlet.setOrdinal(1);
+		inlet.setLabel("I1");
+		inlet.setType(InletType.UNKNOWN);
 		
-		InletPoles iNetPoles = new InletPoles();
+		InletPoles inletPoles = new InletPoles();
 		
 		InletMeters iMeters = new InletMeters();
 		
@@ -1222,7 +1222,7 @@ public class PduPoller extends AbstractPduPoller {
 		
 		iMeters.setApparentPowerMeter(appMeter);
 		
-		iNet.setMeters(iMeters);
+		inlet.setMeters(iMeters);
 		
 		InletPole pole1 = PduDescriptorHelper.createInletPole(1);
 		InletPole pole2 = PduDescriptorHelper.createInletPole(2);
@@ -1244,17 +1244,17 @@ public class PduPoller extends AbstractPduPoller {
 		}
 		
 		
-		iNetPoles.addPole(pole1);
-		iNetPoles.addPole(pole2);
-		iNetPoles.addPole(pole3);
+		inletPoles.addPole(pole1);
+		inletPoles.addPole(pole2);
+		inletPoles.addPole(pole3);
 		
 		
-		iNet.setPoles(iNetPoles);
+		inlet.setPoles(inletPoles);
 		
 		
-		iNets.addInlet(iNet);
+		inlets.addInlet(inlet);
 		
-		result.setInlets(iNets);
+		result.setInlets(inlets);
 		
 	}
 

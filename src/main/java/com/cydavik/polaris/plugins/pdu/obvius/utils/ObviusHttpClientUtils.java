@@ -366,7 +366,7 @@ public class ObviusHttpClientUtils {
                                 // The comparison is on exact text, so a point numbered "01"
                                 // matches none of these and adds an all-zero entry.
                                 if(pointElement.getAttribute("number").equalsIgnoreCase("0")) {
-                                    data.setActiveEnery(Double.parseDouble(pointElement.getAttribute("value")));
+                                    data.setActiveEnergy(Double.parseDouble(pointElement.getAttribute("value")));
                                 }
                                 if(pointElement.getAttribute("number").equalsIgnoreCase("1")) {
                                     data.setActivePower(Double.parseDouble(pointElement.getAttribute("value")));

@@ -17,7 +17,7 @@ public class ObviusInletData {
         return activeEnergy;
     }
 
-    public void setActiveEnery(double activeEnergy) {
+    public void setActiveEnergy(double activeEnergy) {
         this.activeEnergy = activeEnergy;
     }
 

@@ -55,7 +55,7 @@ public class VerisE31OutletData {
 		this.apparentPower = apparentPower;
 	}
 	
-	public Double getOutletPowerFcator() {
+	public Double getOutletPowerFactor() {
 		return powerFactor;
 	}
 
