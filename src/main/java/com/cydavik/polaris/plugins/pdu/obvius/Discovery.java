@@ -122,7 +122,7 @@ public class Discovery extends AbstractPduDiscovery {
 						}
 						
 						// The request always goes to port 80, whatever the URI holds.
-						ObviusHttpResponsePacket responsePacket = VerisE31Utils.sendHttpRequest(ipAddress, 80,
+						ObviusHttpResponsePacket responsePacket = VerisE31Utils.sendHttpRequest(ipAddress, ObviusHttpClientUtils.HTTP_PORT,
 								credentials.getUserName(), credentials.getPassword(), deviceListUri);
 							
 						// if the HTTP request to retrieve the XML description of the devices
@@ -150,7 +150,7 @@ public class Discovery extends AbstractPduDiscovery {
 								if ((deviceList == null) || (deviceList.isEmpty())) {
 									if (log.isDebugEnabled()) {
 										log.error("discover: XML for device list from " + ipAddress + " - " 
-												+ proxyIndex + " at port " + 80 + " is null");
+												+ proxyIndex + " at port " + ObviusHttpClientUtils.HTTP_PORT + " is null");
 									}
 									return new DiscoverResults(DiscoverStatusEnum.Failed, false, null, OperationalStatusTypes.NOCONTACT);
 								}
@@ -195,7 +195,7 @@ public class Discovery extends AbstractPduDiscovery {
 							// HTTP request returned no response
 							if (log.isDebugEnabled()) {
 								log.debug("discover: http response for request " + deviceListUri + " from " + 
-										ipAddress + " - " + proxyIndex + " at port " + 80 + " is null");
+										ipAddress + " - " + proxyIndex + " at port " + ObviusHttpClientUtils.HTTP_PORT + " is null");
 							}
 							return new DiscoverResults(DiscoverStatusEnum.Failed, false, null, OperationalStatusTypes.NOCONTACT);
 						}	

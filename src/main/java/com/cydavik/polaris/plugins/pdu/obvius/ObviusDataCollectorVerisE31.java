@@ -159,9 +159,9 @@ public class ObviusDataCollectorVerisE31 {
             // Exactly 42 slots, and the loop below fills every one of them on a normal return.
             // Slot i holds outlet i + 1, so outletData[0] is outlet 1 and outletData[41] is outlet
             // 42.
-            VerisE31OutletData[] outletData = new VerisE31OutletData[42];
+            VerisE31OutletData[] outletData = new VerisE31OutletData[VerisE31Utils.VERIS_E31A_NUM_OUTLETS];
 
-            for (int index = 0; index < 42; index++) {
+            for (int index = 0; index < VerisE31Utils.VERIS_E31A_NUM_OUTLETS; index++) {
 
                 // Outlet numbers are one-based. The VerisE31Utils index helpers take this number,
                 // not the array index.

@@ -170,14 +170,14 @@ public class PduPoller extends AbstractPduPoller {
 				}
 
 				if (logger.isDebugEnabled()) {
-					logger.debug("doPoll: Sending http request " + deviceDataUri + " to " + ipAddress + " - " + proxyIndex + " at port " + 80);
+					logger.debug("doPoll: Sending http request " + deviceDataUri + " to " + ipAddress + " - " + proxyIndex + " at port " + ObviusHttpClientUtils.HTTP_PORT);
 				}
 				
-				ObviusHttpResponsePacket oHttpResponsePacket = VerisE31Utils.sendHttpRequest(ipAddress, 80, creds.getUserName(), creds.getPassword(), deviceDataUri);
+				ObviusHttpResponsePacket oHttpResponsePacket = VerisE31Utils.sendHttpRequest(ipAddress, ObviusHttpClientUtils.HTTP_PORT, creds.getUserName(), creds.getPassword(), deviceDataUri);
 				
 				if (oHttpResponsePacket == null || oHttpResponsePacket.getHttpResponse() == null) {
 					logger.error("doPoll: http response for request " + deviceDataUri + " from " + ipAddress + " - " + 
-							proxyIndex + " at port " + 80 + " is null");
+							proxyIndex + " at port " + ObviusHttpClientUtils.HTTP_PORT + " is null");
 					
 					// Communication failures on this path still report Success; the failure is
 					// carried by the unit's LOSTCOMM or NOAUTH status on a static descriptor with
@@ -240,7 +240,7 @@ public class PduPoller extends AbstractPduPoller {
 			
 				if (deviceDataXml == null || deviceDataXml.isEmpty()) {
 					logger.error("doPoll: XML for device data from " + ipAddress + " - " + 
-							proxyIndex + " at port " + 80 + " is empty");
+							proxyIndex + " at port " + ObviusHttpClientUtils.HTTP_PORT + " is empty");
 					
 					results.setPollStatus(Constants.PollStatusEnum.Success);
 					
@@ -837,9 +837,7 @@ public class PduPoller extends AbstractPduPoller {
 			
 			// Outlet data is read at indexes 0 through 41, so the array passed in must hold at
 			// least 42 entries; a null entry produces no outlet and leaves a gap in the ordinals.
-			final int MAX_OUTLETS = 42;
-			
-			for (int i = 0; i < MAX_OUTLETS; i++) {
+			for (int i = 0; i < VerisE31Utils.VERIS_E31A_NUM_OUTLETS; i++) {
 				VerisE31OutletData currentOutletData = outletData[i];
 
 				if (currentOutletData != null) {
