@@ -147,10 +147,9 @@ class ObviusDataCollector {
 			log.debug("getInlets: collecting inlet info for " + ipAddress);
 		
 		// The web page contains the inlet information, parse the information from the web page...
-		ArrayList<ObviusInletData> inletData = null;
 
 		// Returns the result of getOPMInfo unchanged, with no filtering and no fallback.
-		inletData = ObviusHttpClientUtils.getOPMInfo(ipAddress, credentials, null, index);
+		ArrayList<ObviusInletData> inletData = ObviusHttpClientUtils.getOPMInfo(ipAddress, credentials, null, index);
 		
 		return inletData;		
 	}

@@ -187,9 +187,8 @@ public class ObviusHttpClientUtils {
         ThreadLogger log = ThreadLogger.getLogger(ObviusHttpClientUtils.class);
         ArrayList<ObviusDeviceData> deviceData = new ArrayList<ObviusDeviceData>();
         ArrayList<ObviusDevicesData> devicesData = new ArrayList<ObviusDevicesData>();
-        Document doc = null;
 
-        doc = getDocument(response);
+        Document doc = getDocument(response);
         if(doc == null) {
             return null;
         }
@@ -217,9 +216,8 @@ public class ObviusHttpClientUtils {
 
         NodeList deviceNode = root.getElementsByTagName("device");
         if(deviceNode != null && deviceNode.getLength() != 0) {
-            Element deviceElement = null;
             for(int i = 0; i <= numOfDevices-1; i++) {
-                deviceElement = (Element) deviceNode.item(i);
+                Element deviceElement = (Element) deviceNode.item(i);
                 ObviusDevicesData obviusDevicesData = new ObviusDevicesData();
                 String address = deviceElement.getAttribute("address");
                 // The address attribute must be a decimal integer. Otherwise NumberFormatException
@@ -241,9 +239,8 @@ public class ObviusHttpClientUtils {
      * node is read, so the name must be plain text directly inside <name>.
      */
     public static String parseHttpPanelResponse(String response) {
-        Document doc = null;
 
-        doc = getDocument(response);
+        Document doc = getDocument(response);
         if(doc == null) {
             return null;
         }
@@ -253,8 +250,7 @@ public class ObviusHttpClientUtils {
 
         NodeList deviceNode = root.getElementsByTagName("device");
         if(deviceNode != null && deviceNode.getLength() != 0) {
-            Element deviceElement = null;
-            deviceElement = (Element) deviceNode.item(0);
+            Element deviceElement = (Element) deviceNode.item(0);
             NodeList deviceNameNode = deviceElement.getElementsByTagName("name");
             if(deviceNameNode != null && deviceNameNode.getLength() != 0 && deviceNameNode.item(0).getFirstChild() != null) {
                 Node name = deviceNameNode.item(0).getFirstChild();
@@ -274,11 +270,10 @@ public class ObviusHttpClientUtils {
      * record or point is missing.
      */
     public static ArrayList<ObviusOutletData> parseHttpBccmResponse(String response) {
-        Document doc = null;
 
         ArrayList<ObviusOutletData> outletData = new ArrayList<ObviusOutletData>();
 
-        doc = getDocument(response);
+        Document doc = getDocument(response);
         if(doc == null) {
             return null;
         }
@@ -287,8 +282,7 @@ public class ObviusHttpClientUtils {
 
         NodeList deviceNode = root.getElementsByTagName("device");
         if(deviceNode != null && deviceNode.getLength() != 0) {
-            Element deviceElement = null;
-            deviceElement = (Element) deviceNode.item(0);
+            Element deviceElement = (Element) deviceNode.item(0);
 
             NodeList numPointsNode = deviceElement.getElementsByTagName("numpoints");
             Integer numPoints;
@@ -297,14 +291,12 @@ public class ObviusHttpClientUtils {
                 numPoints = Integer.parseInt(numpoints.getNodeValue());
                 NodeList recordNode = root.getElementsByTagName("record");
                 if(recordNode != null && recordNode.getLength() != 0) {
-                    Element recordElement = null;
-                    recordElement = (Element) recordNode.item(0);
+                    Element recordElement = (Element) recordNode.item(0);
                     if(recordElement != null) {
                         for(int i = 0; i <= numPoints-1; i++) {
                             NodeList pointNode = recordElement.getElementsByTagName("point");
                             if(pointNode != null && pointNode.getLength() != 0) {
-                                Element pointElement = null;
-                                pointElement = (Element) pointNode.item(i);
+                                Element pointElement = (Element) pointNode.item(i);
                                 ObviusOutletData data = new ObviusOutletData();
                                 // The number attribute must be a decimal integer. Otherwise
                                 // NumberFormatException leaves this method.
@@ -331,11 +323,10 @@ public class ObviusHttpClientUtils {
      * number gives an all-zero entry.
      */
     public static ArrayList<ObviusInletData> parseHttpOpmResponse(String response) {
-        Document doc = null;
 
         ArrayList<ObviusInletData> inletData = new ArrayList<ObviusInletData>();
 
-        doc = getDocument(response);
+        Document doc = getDocument(response);
         if(doc == null) {
             return null;
         }
@@ -344,8 +335,7 @@ public class ObviusHttpClientUtils {
 
         NodeList deviceNode = root.getElementsByTagName("device");
         if(deviceNode != null && deviceNode.getLength() != 0) {
-            Element deviceElement = null;
-            deviceElement = (Element) deviceNode.item(0);
+            Element deviceElement = (Element) deviceNode.item(0);
 
             NodeList numPointsNode = deviceElement.getElementsByTagName("numpoints");
             Integer numPoints;
@@ -354,14 +344,12 @@ public class ObviusHttpClientUtils {
                 numPoints = Integer.parseInt(numpoints.getNodeValue());
                 NodeList recordNode = root.getElementsByTagName("record");
                 if(recordNode != null && recordNode.getLength() != 0) {
-                    Element recordElement = null;
-                    recordElement = (Element) recordNode.item(0);
+                    Element recordElement = (Element) recordNode.item(0);
                     if(recordElement != null) {
                         for(int i = 0; i <= numPoints-1; i++) {
                             NodeList pointNode = recordElement.getElementsByTagName("point");
                             if(pointNode != null && pointNode.getLength() != 0) {
-                                Element pointElement = null;
-                                pointElement = (Element) pointNode.item(i);
+                                Element pointElement = (Element) pointNode.item(i);
                                 ObviusInletData data = new ObviusInletData();
                                 // The comparison is on exact text, so a point numbered "01"
                                 // matches none of these and adds an all-zero entry.
@@ -556,12 +544,7 @@ public class ObviusHttpClientUtils {
         }
         httpClient.getConnectionManager().shutdown();
 
-        ArrayList<ObviusOutletData> outletData = parseHttpBccmResponse(httpResponse);
-        if(outletData != null) {
-            return outletData;
-        } else {
-            return null;
-        }
+        return parseHttpBccmResponse(httpResponse);
     }
 
     /**
@@ -610,12 +593,7 @@ public class ObviusHttpClientUtils {
         }
         httpClient.getConnectionManager().shutdown();
 
-        ArrayList<ObviusInletData> inletData = parseHttpOpmResponse(httpResponse);
-        if(inletData != null) {
-            return inletData;
-        } else {
-            return null;
-        }
+        return parseHttpOpmResponse(httpResponse);
     }
 
     /**

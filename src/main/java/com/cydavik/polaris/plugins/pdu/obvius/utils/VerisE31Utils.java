@@ -62,8 +62,7 @@ public class VerisE31Utils {
 
             HttpGet httpGet = null;
             try {
-				URI uri;
-				uri = new URI(requestUri);
+				URI uri = new URI(requestUri);
 				httpGet = new HttpGet(uri);
 			} catch (URISyntaxException se) {
 				log.error("sendHttpRequest: URISyntaxException while getting model name ", se);
